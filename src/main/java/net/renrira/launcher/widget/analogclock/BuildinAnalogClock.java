@@ -1,0 +1,46 @@
+package net.renrira.launcher.widget.analogclock;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import net.renrira.launcher.widget.clock.R;
+import net.renrira.launcher.widget.clock.base.AbstractAnalogClock;
+
+public class BuildinAnalogClock extends AbstractAnalogClock {
+
+    public BuildinAnalogClock(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected Drawable createHourHand() {
+        // These hands apply until replaced through the setters below.
+        return context.getResources().getDrawable(R.drawable.buildin1_hour);
+    }
+
+    @Override
+    protected Drawable createMinuteHand() {
+        return context.getResources().getDrawable(R.drawable.buildin1_min);
+    }
+
+    @Override
+    protected Drawable createFace() {
+        // No face by default; one appears only through setDialDrawableResId.
+        return null;
+    }
+
+    public void setHourHandDrawableResId(int hh) {
+        hourHand = context.getResources().getDrawable(hh);
+    }
+
+    public void setMinHandDrawableResId(int mh) {
+        minuteHand = context.getResources().getDrawable(mh);
+    }
+
+    public void setDialDrawableResId(int df) {
+        // A resource id of 0 removes the face instead of loading a drawable.
+        face = df == 0 ? null : context.getResources().getDrawable(df);
+    }
+
+}

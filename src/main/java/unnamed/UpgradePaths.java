@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Environment;
+
+class UpgradePaths {
+
+    /**
+     * Set once when the class loads. The trailing slash lets file names be appended directly.
+     */
+    static final String upgradeDirectory;
+
+    static {
+        upgradeDirectory = (new StringBuilder())
+                .append(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .append("/demohome/upgrade/").toString();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+interface ViewPositionCallback {
+
+    boolean canHandleDrag(View view, int position);
+
+    int getViewPosition(View dragView);
+}
