@@ -24,6 +24,14 @@ public class AppUtils2 {
 	/** the Collator to compare texts */
 	public static final Collator collator = Collator.getInstance();
 
+	/**
+	 * Whether a shown toast may take new text without being cancelled first. From Android 9 on, a
+	 * toast cancelled right before show() stays hidden, so there it is reused as it is.
+	 */
+	public static boolean canReuseToast() {
+		return sdkVersion >= Build.VERSION_CODES.P;
+	}
+
 	/** Is the specified context finished or finishing */
 	public static boolean isActivityFinishing(Context context) {
 		// Non-activity contexts are never reported as finishing.
@@ -116,7 +124,7 @@ public class AppUtils2 {
 		progressDialog.setMessage(message);
 		progressDialog.setIndeterminate(indeterminate);
 		progressDialog.setCancelable(cancelable);
-		progressDialog.setOnKeyListener(new AppProgressKeyListener());
+		progressDialog.setOnKeyListener(new DialogKeyListener());
 
 		// Any exception from show() is swallowed, and the dialog is returned regardless.
 		try {

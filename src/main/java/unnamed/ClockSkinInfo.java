@@ -44,7 +44,7 @@ public class ClockSkinInfo extends ClockWeatherSkin {
 	 * @return all the installed clock skins. Installed means installed via APK.
 	 */
 	public static List listInstalledSkins(Context context) {
-		final String plugPrefix = "net.example.launcher.digitalclock.skin.";
+		final String plugPrefix = "net.renrira.launcher.digitalclock.skin.";
 		PackageManager manager = context.getPackageManager();
 		List packages = manager.getInstalledApplications(0);
 		List result = new ArrayList();

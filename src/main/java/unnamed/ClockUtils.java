@@ -190,7 +190,7 @@ public class ClockUtils {
 		} catch (IOException e) {
 			// the asset does not exist or could not be opened.
 		}  finally {
-			StreamUtils.closeQuietly(stream);
+			StreamUtils2.closeQuietly(stream);
 		}
 		return result;
 	}

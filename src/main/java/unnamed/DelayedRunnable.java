@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
-   * A Runnable that calls back into its DownloadTask
+   * A Runnable that calls back into its Downloader
    */
 class DelayedRunnable implements Runnable {
-    final DownloadTask owner;
+    final Downloader owner;
 
-    DelayedRunnable(DownloadTask owner) {
+    DelayedRunnable(Downloader owner) {
       this.owner = owner;
     }
 

@@ -99,7 +99,7 @@ public class DialogUtils {
 			DialogInterface.OnCancelListener onCancelListener) {
 		// Returns null without building anything when the context is finished, so callers must
 		// handle a null dialog.
-		if (ContextStateUtils.isFinished(context)) {
+		if (AppUtils2.isActivityFinishing(context)) {
 			return null;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -152,7 +152,7 @@ public class DialogUtils {
 		progressDialog.setMessage(message);
 		progressDialog.setIndeterminate(indeterminate);
 		progressDialog.setCancelable(cancelable);
-		progressDialog.setOnKeyListener(new ProgressKeyListener());
+		progressDialog.setOnKeyListener(new DialogKeyListener());
 
 		// Any exception from show() is swallowed, so the dialog is returned even if it never
 		// appeared.
@@ -240,7 +240,7 @@ public class DialogUtils {
 	 */
 	public static void dismissProgressDialog(ProgressDialog progressDialog, Context context) {
 		// Nothing is dismissed once the context is finished; the call is only logged.
-		if (ContextStateUtils.isFinished(context)) {
+		if (AppUtils2.isActivityFinishing(context)) {
 			Log.e("Launcher.Global", "[Silent Exception] Activity finished. No need to Dismiss progress dialog ");
 			return;
 		}

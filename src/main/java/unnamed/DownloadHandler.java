@@ -25,7 +25,7 @@ class DownloadHandler extends Handler {
 			task.notification.contentView.setProgressBar(R.id.file_downloading_progress, 100,
 					task.downloader.getProgress(), false);
 			DownloadNotifier.show(task.context, task.notificationId, task.notification);
-			DownloadNotifier.showMessage(task.context, R.string.download_download_start);
+			UiUtils.showToast(task.context, R.string.download_download_start);
 			// The first progress tick is scheduled two seconds after the start message.
 			task.handler.sendEmptyMessageDelayed(2, 2000L);
 			break;
@@ -33,12 +33,12 @@ class DownloadHandler extends Handler {
 			// progress update
 			task.handler.post(task.progressTask);
 			// Records the time of the latest progress tick under "last_downloading_timestamp".
-			ApkStorage.saveLong(task.context, "last_downloading_timestamp", System.currentTimeMillis());
+			ApkStorage.putLong(task.context, "last_downloading_timestamp", System.currentTimeMillis());
 			break;
 		case 3:
 			// download complete
 			task.cancel();
-			DownloadNotifier.showMessage(task.context, R.string.download_download_finish);
+			UiUtils.showToast(task.context, R.string.download_download_finish);
 			if (task.listener != null) {
 				task.listener.onFinished();
 			}

@@ -54,7 +54,7 @@ public class DownloadManager {
         // notification goes.
         handler.removeCallbacks(progressTask);
         handler.removeMessages(2);
-        DownloadNotifier.cancelNotification(context, notificationId);
+        AppUtils2.cancelNotification(context, notificationId);
     }
 
     public void start() {

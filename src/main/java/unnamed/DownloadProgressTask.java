@@ -17,7 +17,7 @@ class DownloadProgressTask implements Runnable {
     public void run() {
         // The bar's maximum is 100, so getProgress() is read as a percentage.
         manager.notification.contentView.setProgressBar(R.id.file_downloading_progress, 100, manager.downloader.getProgress(), false);
-        DownloadNotifier.updateNotification(manager.context, manager.notificationId, manager.notification);
+        DownloadNotifier.show(manager.context, manager.notificationId, manager.notification);
         manager.handler.sendEmptyMessageDelayed(2, 2000);
     }
 }

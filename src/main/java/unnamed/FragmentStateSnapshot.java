@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 
 final class FragmentStateSnapshot implements Parcelable {
-  public static final Parcelable.Creator CREATOR = new FragmentStateSnapshotCreator();
+  public static final Parcelable.Creator CREATOR = new ParcelableCreator();
   Fragment fragment;
   final String clazz;
   final int index;

@@ -10,10 +10,11 @@ import java.net.URLEncoder;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.json.JSONException;
 
 public class LauncherUpgrader {	
 	
-	public static UpgradeInfo getUpgradeInfo(Context context, String theme, String channelId) throws IOException {
+	public static UpgradeInfo getUpgradeInfo(Context context, String theme, String channelId) throws IOException, JSONException {
 		return fetchUpgradeInfo(context, "com.example.launcher", -1, theme, channelId);
 	}
 	
@@ -25,7 +26,7 @@ public class LauncherUpgrader {
 		String apkName = getApkFileName(info);
 		File apkFile = ApkStorage.getFile(apkName);
 		DownloadManager dm = new DownloadManager(context, apkName, apkFile,
-				info.getDownloadUrl(), info.getChecksum(), new DefaultDownloadCallback(),
+				info.getDownloadUrl(), info.getChecksum(), new DefaultRequestFactory(),
 				downloadListener);
 		dm.setContentActivity(contentActivity);
 		dm.start();
@@ -42,7 +43,7 @@ public class LauncherUpgrader {
 	}
 	
 	private static UpgradeInfo fetchUpgradeInfo(Context context, String product, int versionCode,
-			String theme, String channelId) throws IOException {
+			String theme, String channelId) throws IOException, JSONException {
 		String urlPattern = "http://upgrade.example/versions/%s/%s/upgrade"
 				+ "?imei=%s&channel=%s&theme=%s";
 		urlPattern = NetUtils.getPreference(context, "env_upgrade_checkUrlPattern", urlPattern);

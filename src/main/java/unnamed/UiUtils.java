@@ -84,8 +84,8 @@ public class UiUtils {
             if (cancelListener != null) {
                 builder.setOnCancelListener(cancelListener);
             }
-            // Every dialog built here gets DialogStyle as its key listener.
-            builder.setOnKeyListener(new DialogStyle());
+            // Every dialog built here gets DialogKeyListener as its key listener.
+            builder.setOnKeyListener(new DialogKeyListener());
             alertDialog = builder.show();
         }
 
@@ -114,7 +114,7 @@ public class UiUtils {
                     duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         } else {
             // Where reuse is not allowed, the old toast is cancelled before its text is replaced.
-            if (!AppUtils.canReuseToast()) {
+            if (!AppUtils2.canReuseToast()) {
                 sharedToast.cancel();
             }
             try {

@@ -23,7 +23,7 @@ import net.renrira.launcher.widget.clock.R;
 
 import unnamed.ApkStorage;
 import unnamed.AppContextHolder;
-import unnamed.AppRestarter;
+import unnamed.ClockUtils;
 import unnamed.AppUtils2;
 import unnamed.BitmapUtils;
 import unnamed.StreamUtils2;
@@ -75,7 +75,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
             // The integer resource is a percentage; keeping it as a float makes the division below
             // fractional, e.g. 80 / 100 gives 0.8 rather than 0.
             float predict = getResources().getInteger(R.integer.scale);
-            Bitmap preview = AppRestarter.loadBitmap(this, getPackageName(), "preview/overview");
+            Bitmap preview = ClockUtils.loadBitmapAnyFormat(this, getPackageName(), "preview/overview", -1, -1);
             Bitmap scaled = BitmapUtils.scale(this, preview, predict / 100);
             // The unscaled source is recycled here, so only the scaled bitmap may be used after
             // this line.
@@ -192,7 +192,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
         if (isDownloadedFileValid(this)) {
             setDownloadingState(false);
             this.saveApplyTimestamp();
-            AppRestarter.startInstall(this, ApkStorage.getApkFile(ApkStorage.getString(this, "last_downloading_filename", "-1")));
+            ClockUtils.installApk(this, ApkStorage.getApkFile(ApkStorage.getString(this, "last_downloading_filename", "-1")), -1);
         } else {
             // Counts as downloading when this activity started one or another package has a recent
             // download timestamp.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import net.renrira.launcher.widget.clock.R;
 import net.renrira.launcher.widget.clock.base.AbstractClockView;
 
-import unnamed.ClockSkin;
+import unnamed.AnalogClockSkin;
 
 public class AnalogClockView extends AbstractClockView {
 
@@ -16,12 +16,12 @@ public class AnalogClockView extends AbstractClockView {
 
     @Override
     protected void prepareContent() {
-        clockSkin = new ClockSkin(context, widgetId);
+        clockSkin = new AnalogClockSkin(context, widgetId);
     }
 
     @Override
-    protected String getSkinId() {
-        // The skin id is the first entry of widget_ids, so that array must not be empty.
+    protected String getWidgetForm() {
+        // The widget form is the first entry of widget_ids, so that array must not be empty.
         return context.getResources().getStringArray(R.array.widget_ids)[0];
     }
 

@@ -256,6 +256,25 @@ public abstract class AbstractClockView extends RelativeLayout implements View.O
 		}
 	}
 
+	/**
+	 * These static accessors let the handler and the receivers reach private state and methods.
+	 */
+	public static boolean isInErrorState(AbstractClockView view) {
+		return view.inErrorState;
+	}
+
+	public static View getErrorView(AbstractClockView view) {
+		return view.errorView;
+	}
+
+	public static void updateTimeFor(AbstractClockView view) {
+		view.updateTime();
+	}
+
+	public static String getSkinIdFor(AbstractClockView view) {
+		return view.getSkinId();
+	}
+
 	public AbstractClockView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;

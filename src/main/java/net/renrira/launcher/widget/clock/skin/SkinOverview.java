@@ -19,7 +19,7 @@ import unnamed.AnalogClockBuildinSkin;
 import unnamed.ClockSkinPrefs;
 
 import unnamed.ClockWeatherSkin;
-import unnamed.DigitalBuildinSkin;
+import unnamed.DigitalClockBuildinSkin;
 import unnamed.PackageAddedReceiver;
 import unnamed.SkinListAdapter;
 
@@ -122,6 +122,18 @@ public class SkinOverview extends Activity implements View.OnClickListener {
 		adapter.notifyDataSetChanged();
 	}
 
+	public static void notifyItemChosen(SkinOverview overview, ClockWeatherSkin item) {
+		overview.onItemChosen(item);
+	}
+
+	public static List getItems(SkinOverview overview) {
+		return overview.items;
+	}
+
+	public static void reloadItems(SkinOverview overview) {
+		overview.reloadItems();
+	}
+
 	private void onItemChosen(ClockWeatherSkin item) {
 		// The activity stays open when select returns false.
 		if (item.select(null)) {
@@ -140,7 +152,7 @@ public class SkinOverview extends Activity implements View.OnClickListener {
 	private void openOnlineThemes() {
 		Intent intent = new Intent(this, OnlineThemes.class);
 		intent.putExtra("EXTRA_DEFAULT_URL_KEY", viewForm == 1 ? new AnalogClockBuildinSkin(
-			this) : new DigitalBuildinSkin(this));
+			this) : new DigitalClockBuildinSkin(this));
 		startActivityForResult(intent, 11);
 	}
 

@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelableCompatTest {
+
+	/** Creates from in, then writes it and reads it back. */
+	static Object roundTrip(Parcelable.Creator creator, Parcel in) {
+		in.setDataPosition(0);
+		Parcel p = Parcel.obtain();
+		p.writeValue(creator.createFromParcel(in));
+		p.setDataPosition(0);
+		return p.readValue(T.class.getClassLoader());
+	}
+
+	@Test
+	public void stateWritesAndReadsBack() {
+		Parcel in = Parcel.obtain();
+		Bundle b = new Bundle();
+		b.putString("k", "v");
+		in.writeInt(3);
+		in.writeBundle(b);
+		LauncherState s = (LauncherState) roundTrip(LauncherState.CREATOR, in);
+		assertEquals(3, s.currentScreen);
+		assertEquals("v", s.values.getString("k"));
+
+		in = Parcel.obtain();
+		in.writeString("pkg");
+		in.writeString("Blue");
+		ThemeInfo t = (ThemeInfo) roundTrip(ThemeInfo.CREATOR, in);
+		assertEquals("pkg", t.packageName);
+		assertEquals("Blue", t.name);
+
+		Fragment f = new Fragment();
+		f.a(2);
+		f.u = 7;
+		f.w = "tag";
+		f.y = true;
+		f.h = b;
+		in = Parcel.obtain();
+		in.writeTypedArray(new FragmentStateSnapshot[] {new FragmentStateSnapshot(f)}, 0);
+		SavedFragmentState st = (SavedFragmentState) roundTrip(SavedFragmentState.CREATOR, in);
+		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).get();
+		Fragment g = st.active[0].instantiate(a);
+		assertEquals(2, g.f);
+		assertEquals(7, g.u);
+		assertEquals("tag", g.w);
+		assertTrue(g.y && g.q && !g.z);
+		assertEquals("v", g.h.getString("k"));
+		assertSame(a.b, g.s);
+	}
+}
