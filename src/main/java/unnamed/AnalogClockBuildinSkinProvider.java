@@ -1,12 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -17,18 +12,6 @@ public class AnalogClockBuildinSkinProvider {
 	public static final String themeType = "clockskin";
 
 	public static List listBuildinSkins(Context context) {
-		final String plugPrefix = "net.renrira.launcher.analogclock.skin.";
-		PackageManager manager = context.getPackageManager();
-		List packages = manager.getInstalledApplications(0);
-		List result = new ArrayList();
-		Iterator iterator = packages.iterator();
-		while (iterator.hasNext()) {
-			ApplicationInfo info = (ApplicationInfo) iterator.next();
-			if (info.packageName.startsWith(plugPrefix)) {
-				result.add(new ClockSkinInfo(context, info.packageName));
-			}
-		}
-		Collections.sort(result, BaseSkin.comparator);
-		return result;
+		return ClockSkinInfo.listInstalledSkins(context, "net.renrira.launcher.analogclock.skin.");
 	}
 }

@@ -44,7 +44,13 @@ public class ClockSkinInfo extends ClockWeatherSkin {
 	 * @return all the installed clock skins. Installed means installed via APK.
 	 */
 	public static List listInstalledSkins(Context context) {
-		final String plugPrefix = "net.renrira.launcher.digitalclock.skin.";
+		return listInstalledSkins(context, "net.renrira.launcher.digitalclock.skin.");
+	}
+
+	/**
+	 * @return the installed skin packages whose names start with plugPrefix, sorted
+	 */
+	static List listInstalledSkins(Context context, String plugPrefix) {
 		PackageManager manager = context.getPackageManager();
 		List packages = manager.getInstalledApplications(0);
 		List result = new ArrayList();
