@@ -79,9 +79,9 @@ public class PluginAccessor {
         if (context.getPackageName().equals(packageName)) {
             return context;
         } else {
-            // 3 is CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY, which loads the other package's
-            // code as well as its resources.
-            return context.createPackageContext(packageName, 3);
+            // Loads the other package's code as well as its resources; without
+            // CONTEXT_IGNORE_SECURITY the platform refuses code from a package of another uid.
+            return context.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE);
         }
     }
 

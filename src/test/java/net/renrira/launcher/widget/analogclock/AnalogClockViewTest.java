@@ -38,6 +38,7 @@ public class AnalogClockViewTest {
     final Application app = RuntimeEnvironment.getApplication();
     final SkinView face = new SkinView(app);
     Context skin;
+    int packageContextFlags;
 
     /** The view a skin package's layout holds: keeps the times it is given. */
     public static class SkinView extends View {
@@ -51,6 +52,7 @@ public class AnalogClockViewTest {
         @Override
         public Context createPackageContext(String name, int flags) throws NameNotFoundException {
             if (skin == null || !PKG.equals(name)) throw new NameNotFoundException(name);
+            packageContextFlags = flags;
             return skin;
         }
     };
@@ -122,6 +124,8 @@ public class AnalogClockViewTest {
         ClockSkinPrefs.saveSkinId(app, 3, PKG);
         AnalogClockView view = start(3);
         assertSame(face, view.getChildAt(0));
+        // the skin's code is asked for with the platform's security checks in force
+        assertEquals(Context.CONTEXT_INCLUDE_CODE, packageContextFlags);
         broadcast(Intent.ACTION_TIME_TICK, 1);
         Time now = new Time();
         now.setToNow();
