@@ -26,13 +26,13 @@ public class ClockUtils {
 	
 	public static String getClockPreference(Context context, String key, String defValue) {
 		SharedPreferences prefs = context.getSharedPreferences("clock_preferences",
-			Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+			Context.MODE_PRIVATE);
 		return prefs.getString(key, defValue);
 	}
 	
 	public static void setClockPreference(Context context, String key, String value) {
 		SharedPreferences prefs = context.getSharedPreferences("clock_preferences",
-			Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+			Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -40,7 +40,7 @@ public class ClockUtils {
 	
 	public static void removeClockPreference(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences("clock_preferences",
-			Context.MODE_PRIVATE | Context.MODE_WORLD_WRITEABLE);	
+			Context.MODE_PRIVATE);	
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.remove(key);
 		editor.commit();
