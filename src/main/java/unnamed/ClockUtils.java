@@ -54,7 +54,8 @@ public class ClockUtils {
 		
 		Log.d("Launcher.ClockWidget", "path " + shared_prefs_path.getAbsolutePath());
 		try {
-			Process p = Runtime.getRuntime().exec("chmod 777 " + shared_prefs_path.getAbsolutePath());
+			// 771 is the mode the platform gives shared_prefs: other apps may not read or write it.
+			Process p = Runtime.getRuntime().exec("chmod 771 " + shared_prefs_path.getAbsolutePath());
 			int status = p.waitFor();
 			
 			if (status != 0) {
