@@ -44,7 +44,7 @@ public class LauncherUpgrader {
 	
 	private static UpgradeInfo fetchUpgradeInfo(Context context, String product, int versionCode,
 			String theme, String channelId) throws IOException, JSONException {
-		String urlPattern = "http://upgrade.example/versions/%s/%s/upgrade"
+		String urlPattern = "https://upgrade.example/versions/%s/%s/upgrade"
 				+ "?imei=%s&channel=%s&theme=%s";
 		urlPattern = NetUtils.getPreference(context, "env_upgrade_checkUrlPattern", urlPattern);
 		

@@ -73,7 +73,7 @@ public class OnlineThemes extends Activity implements AdapterView.OnItemClickLis
 		listView.setOnItemClickListener(this);
 
 		final String url = NetUtils.getPreference(this, "env_online_themes_url",
-				"http://themes.example/themes/") + item.getCategory();
+				"https://themes.example/themes/") + item.getCategory();
 		new Thread() {
 			@Override
 			public void run() {
