@@ -217,7 +217,10 @@ public class ClockUtils {
 	    final BitmapFactory.Options options = new BitmapFactory.Options();
 	    options.inJustDecodeBounds = true;
 	    try {
+		    // The bounds pass reads the stream, so it is reset before the second decode.
+		    stream.mark(Integer.MAX_VALUE);
 		    BitmapFactory.decodeStream(stream, null, options);	
+		    stream.reset();
 		    int height = options.outWidth;  
 		    int width = options.outHeight;
 		    int inSampleSize = 1;

@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import net.renrira.launcher.support.skin.OnlineThemes;
 import net.renrira.launcher.widget.clock.R;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AnalogClockBuildinSkin;
@@ -38,14 +41,17 @@ public class SkinOverviewTest {
 	static final String ANALOG = "net.renrira.launcher.analogclock.skin.a";
 	static final String DIGITAL = "net.renrira.launcher.digitalclock.skin.d";
 
+	/** Installs a skin package whose APK is a copy of this app's resources, preview/overview.png included. */
 	static void install(String pkg, long modified) throws Exception {
 		File apk = File.createTempFile("skin", ".apk");
+		Files.copy(new File("target/resources.ap_").toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		apk.setLastModified(modified);
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = pkg;
 		info.applicationInfo.sourceDir = apk.getPath();
+		info.applicationInfo.publicSourceDir = apk.getPath();
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
@@ -83,6 +89,7 @@ public class SkinOverviewTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void analogListShowsDefaultBuiltinAndAnalogPackagesNewestFirstWithStoredSkinMarked() throws Exception {
 		install(ANALOG, 1000000000L);
 		install(ANALOG + "2", 2000000000L);
@@ -94,9 +101,7 @@ public class SkinOverviewTest {
 			View row = row(a, i);
 			assertEquals(i == 2, ((RadioButton) row.findViewById(R.id.skin_picker_current)).isChecked());
 			assertTrue(((TextView) row.findViewById(R.id.skin_picker_name)).getText().length() > 0);
-			if (i < 3) {
-				assertTrue(((ImageView) row.findViewById(R.id.skin_picker_icon)).getDrawable().getIntrinsicWidth() > 0);
-			}
+			assertTrue(((ImageView) row.findViewById(R.id.skin_picker_icon)).getDrawable().getIntrinsicWidth() > 0);
 		}
 		assertEquals("Default", ((TextView) row(a, 0).findViewById(R.id.skin_picker_name)).getText().toString());
 	}
