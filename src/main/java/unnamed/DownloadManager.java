@@ -30,16 +30,16 @@ public class DownloadManager {
     Notification notification;
     DownloadProgressTask progressTask;
 
-    public DownloadManager(Context context, String title, File storeDir, String fileName,
-            String url, DownloadCallback callback, DownloadStateListener listener) {
+    public DownloadManager(Context context, String title, File file, String url,
+            String checksum, DownloadCallback callback, DownloadStateListener listener) {
         downloader = null;
         progressTask = new DownloadProgressTask(this);
         handler = new DownloadHandler(this);
         this.context = context;
         this.listener = listener;
-        downloader = new Downloader(context, storeDir, fileName, url, handler, callback);
-        // Two managers for the same file name share one notification id.
-        notificationId = fileName.hashCode();
+        downloader = new Downloader(context, file, url, checksum, handler, callback);
+        // Two managers for the same url share one notification id.
+        notificationId = url.hashCode();
         notification = new Notification(android.R.drawable.stat_sys_download, title, System
                 .currentTimeMillis());
         notification.contentView = new RemoteViews(context.getPackageName(),
