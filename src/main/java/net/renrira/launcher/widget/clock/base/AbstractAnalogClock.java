@@ -118,7 +118,7 @@ public abstract class AbstractAnalogClock extends View {
 
         Drawable dial = face;
 		int w = dial != null ? dial.getIntrinsicWidth() : hourHand.getIntrinsicWidth();
-        int h = dial != null ? dial.getIntrinsicHeight() : hourHand.getIntrinsicWidth();
+        int h = dial != null ? dial.getIntrinsicHeight() : hourHand.getIntrinsicHeight();
 
         boolean scaled = false;
 
