@@ -41,6 +41,9 @@ public class BuildinAnalogClock extends AbstractAnalogClock {
     public void setDialDrawableResId(int df) {
         // A resource id of 0 removes the face instead of loading a drawable.
         face = df == 0 ? null : context.getResources().getDrawable(df);
+        // The view measures at the face's size, or the minute hand's when there is none.
+        faceWidth = (face != null ? face : minuteHand).getIntrinsicWidth();
+        faceHeight = (face != null ? face : minuteHand).getIntrinsicHeight();
     }
 
 }

@@ -45,8 +45,8 @@ public abstract class AbstractAnalogClock extends View {
 	public Drawable face;
 	private Time time;
 
-	private int faceHeight;
-	private int faceWidth;
+	protected int faceHeight;
+	protected int faceWidth;
 
 	/**
 	 * Example: 3:30:30 gives minuteFraction 30 + 30/60 = 30.5 and hourFraction 3 + 30.5/60 ≈
