@@ -39,9 +39,10 @@ public class ViewBitmapHelper {
         } else {
         	bitmap = copyBitmap(viewBitmap);
         	view.destroyDrawingCache();
-            view.setWillNotCacheDrawing(orignalCacheWillNotDraw);
-            view.setDrawingCacheBackgroundColor(originalCacheDrawColor);
         }
+        // Restored on failure too, so a retry records the view's own values.
+        view.setWillNotCacheDrawing(orignalCacheWillNotDraw);
+        view.setDrawingCacheBackgroundColor(originalCacheDrawColor);
         
         // run GC and retry once
         if (okToRetry) {
