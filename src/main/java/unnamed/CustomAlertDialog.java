@@ -20,13 +20,13 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
 
 	// reads the internal alert dialog theme by reflection
 	private static int getDefaultThemeId() {
-		// Reads Theme_Dialog_Alert from the internal style class and falls back to a public style
-		// when the lookup returns null.
+		// Reads Theme_Dialog_Alert from the internal style class and falls back to the public
+		// dialog theme, its parent, when the lookup returns null.
 		Integer value = (Integer) getFieldValue(null, com.android.internal.R.style.class, "Theme_Dialog_Alert");
 		if (value != null) {
 			return value;
 		} else {
-			return android.R.style.Widget_Holo_ScrollView;
+			return android.R.style.Theme_Dialog;
 		}
 	}
 
