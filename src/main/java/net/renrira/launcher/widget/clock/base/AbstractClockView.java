@@ -205,6 +205,9 @@ public abstract class AbstractClockView extends RelativeLayout implements View.O
 	public void onRemoved(boolean reloade) {
 		// When reloade is true the stored skin id of this widget is also deleted.
 		unregisterTimeReceiver();
+		// The error view's receiver and retry message go too.
+		unregisterPackageReceiver();
+		handler.removeMessages(1);
 		if (reloade) {
 			ClockSkinPrefs.removeSkinId(context, widgetId);
 		}
