@@ -97,6 +97,8 @@ public class SlideScroller
         else
             startX = 0;
         lastX = startX;
+        // Pixels a second, the unit SlideSettler.settle takes.
+        speed = (int) (Math.abs(distance) * 1000f / duration);
         scroller.startScroll(startX, 0, distance, 0, duration);
         // The state must be 4 before posting, or run() does nothing.
         MySlideView2.setScrollState(slideView, 4);

@@ -46,9 +46,9 @@ public class SlideScrollerTest {
 		assertEquals(202, v.getScrollX());
 		SlideSettler settler = MySlideView2.getSettler(v);
 		assertEquals(5, MySlideView2.getScrollState(v));
-		frame(settler, 150);
+		frame(settler, 31);
 		assertEquals(252, v.getScrollX());
-		frame(settler, 200);
+		frame(settler, 40);
 		assertEquals(202, v.getScrollX());
 		assertEquals(-1, MySlideView2.getScrollState(v));
 
