@@ -99,7 +99,7 @@ public class DialogUtils {
 			DialogInterface.OnCancelListener onCancelListener) {
 		// Returns null without building anything when the context is finished, so callers must
 		// handle a null dialog.
-		if (AppUtils2.isActivityFinishing(context)) {
+		if (AppUtils.isActivityFinishing(context)) {
 			return null;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -240,7 +240,7 @@ public class DialogUtils {
 	 */
 	public static void dismissProgressDialog(ProgressDialog progressDialog, Context context) {
 		// Nothing is dismissed once the context is finished; the call is only logged.
-		if (AppUtils2.isActivityFinishing(context)) {
+		if (AppUtils.isActivityFinishing(context)) {
 			Log.e("Launcher.Global", "[Silent Exception] Activity finished. No need to Dismiss progress dialog ");
 			return;
 		}

@@ -54,7 +54,7 @@ public class DownloadManager {
         // notification goes.
         handler.removeCallbacks(progressTask);
         handler.removeMessages(2);
-        AppUtils2.cancelNotification(context, notificationId);
+        AppUtils.cancelNotification(context, notificationId);
     }
 
     public void start() {

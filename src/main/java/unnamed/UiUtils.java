@@ -62,7 +62,7 @@ public class UiUtils {
 
         CustomAlertDialog alertDialog = null;
         // Callers must handle null, because no dialog is built for a finishing Activity.
-        if (AppUtils2.isActivityFinishing(context)) {
+        if (AppUtils.isActivityFinishing(context)) {
             alertDialog = null;
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
@@ -114,7 +114,7 @@ public class UiUtils {
                     duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         } else {
             // Where reuse is not allowed, the old toast is cancelled before its text is replaced.
-            if (!AppUtils2.canReuseToast()) {
+            if (!AppUtils.canReuseToast()) {
                 sharedToast.cancel();
             }
             try {
@@ -139,7 +139,7 @@ public class UiUtils {
      * <p>
      */
     public static void dismissProgressDialog(ProgressDialog dialog, Context context) {
-        boolean isContextnotAvaliable = AppUtils2.isActivityFinishing(context);
+        boolean isContextnotAvaliable = AppUtils.isActivityFinishing(context);
         if (isContextnotAvaliable) {
             Log.e("Launcher.Global",
                     "[Silent Exception] Activity finished. No need to Dismiss progress dialog ");

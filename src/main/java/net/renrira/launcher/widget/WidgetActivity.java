@@ -24,7 +24,7 @@ import net.renrira.launcher.widget.clock.R;
 import unnamed.ApkStorage;
 import unnamed.AppContextHolder;
 import unnamed.ClockUtils;
-import unnamed.AppUtils2;
+import unnamed.AppUtils;
 import unnamed.BitmapUtils;
 import unnamed.StreamUtils2;
 import unnamed.UiUtils;
@@ -90,7 +90,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
     }
 
     private boolean tryLaunchLauncher() {
-        List launchers = AppUtils2.getLauncherPackages(this);
+        List launchers = AppUtils.getLauncherPackages(this);
         return this.launchLauncher(launchers);
     }
     
@@ -173,7 +173,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
                 progressDialog = null;
             }
 
-            List launcherPackages = AppUtils2.getLauncherPackages(this);
+            List launcherPackages = AppUtils.getLauncherPackages(this);
             // With no launcher installed the user is offered install or download; otherwise the
             // launcher is started directly.
             if (null == launcherPackages || launcherPackages.isEmpty()) {
@@ -199,7 +199,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
             final boolean downloading = (this.downloading || isDownloadingByAnyPackage());
             // The checks below treat -1 as no launcher installed, which picks download over
             // update.
-            int launcherVs = AppUtils2.getLauncherVersionCode(this);
+            int launcherVs = AppUtils.getLauncherVersionCode(this);
             final int themeDialogTitle;
             if (downloading) {
                 themeDialogTitle = R.string.is_downloading;
@@ -249,7 +249,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
             UiUtils.buildDialog(this, getString(R.string.download_error), msg);
             setDownloadingState(false);
             handler.sendEmptyMessage(5);
-        } else if (!AppUtils2.isNetworkConnected(this)) {
+        } else if (!AppUtils.isNetworkConnected(this)) {
             msg = getString(R.string.download_checking_connection_failed);
             UiUtils.buildDialog(this, getString(R.string.download_error), msg);
             setDownloadingState(false);
@@ -285,7 +285,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
         if (v) {
             // Any earlier dialog is dismissed first so at most one progress dialog is shown.
             UiUtils.dismissProgressDialog(progressDialog, this);
-            progressDialog = AppUtils2.showProgressDialog(
+            progressDialog = AppUtils.showProgressDialog(
                     this, 
                     this.getString(R.string.theme_begin_download), 
                     getString(R.string.is_downloading), 

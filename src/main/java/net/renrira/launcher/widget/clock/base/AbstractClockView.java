@@ -15,7 +15,7 @@ import android.widget.TextView;
 import net.renrira.launcher.widget.clock.R;
 import net.renrira.launcher.widget.clock.skin.SkinOverview;
 
-import unnamed.AppUtils2;
+import unnamed.AppUtils;
 import unnamed.ClockMessageHandler;
 import unnamed.ClockSkin;
 import unnamed.ClockSkinPrefs;
@@ -144,7 +144,7 @@ public abstract class AbstractClockView extends RelativeLayout implements View.O
 			hideErrorView();
 			// Only non-default skins trigger the package-loaded broadcast.
 			if (!skinId.equals("CLOCK_SKIN_ID_DEFAULT")) {
-				AppUtils2.broadcastPackageLoaded(context, skinId);
+				AppUtils.broadcastPackageLoaded(context, skinId);
 			}
 		} catch (Exception e) {
 			try {

@@ -16,7 +16,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppUtils2 {
+public class AppUtils {
 
 	/** The SDK version */
 	public static final int sdkVersion = Build.VERSION.SDK_INT;
