@@ -191,7 +191,7 @@ public class ClockUtils {
 		} catch (IOException e) {
 			// the asset does not exist or could not be opened.
 		}  finally {
-			StreamUtils2.closeQuietly(stream);
+			StreamUtils.closeQuietly(stream);
 		}
 		return result;
 	}

@@ -87,7 +87,7 @@ public class Downloader implements Runnable, DownloadRequest {
                 return;
             }
             download(request);
-            if (!StreamUtils2.verifyChecksum(file, checksum)) {
+            if (!StreamUtils.verifyChecksum(file, checksum)) {
                 throw new ErrorCodeException(ERROR_CHECKSUM);
             }
             handler.sendEmptyMessage(3);
@@ -133,8 +133,8 @@ public class Downloader implements Runnable, DownloadRequest {
         } catch (IOException e) {
             throw new ErrorCodeException(ERROR_NETWORK);
         } finally {
-            StreamUtils2.closeQuietly(in);
-            StreamUtils2.closeQuietly(out);
+            StreamUtils.closeQuietly(in);
+            StreamUtils.closeQuietly(out);
             client.getConnectionManager().shutdown();
         }
     }

@@ -79,7 +79,7 @@ public class UpgradeInfo {
             JSONException {
         UpgradeInfo info = null;
         StringWriter writer = new StringWriter();
-        StreamUtils2.copy(content, writer);
+        StreamUtils.copy(content, writer);
         String jsonDoc = writer.toString();
         // An empty stream gives null rather than a parse error.
         if (jsonDoc == null || jsonDoc.length() == 0) {

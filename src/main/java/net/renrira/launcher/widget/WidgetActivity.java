@@ -26,7 +26,7 @@ import unnamed.AppContextHolder;
 import unnamed.ClockUtils;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
-import unnamed.StreamUtils2;
+import unnamed.StreamUtils;
 import unnamed.UiUtils;
 import unnamed.UpgradeInfo;
 import unnamed.LauncherUpgrader;
@@ -353,7 +353,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
         // "-1" marks an unset key; both the checksum and the file name must be set before the file
         // is verified.
         if (!"-1".equals(checksum) && !"-1".equals(fileName)) {
-            ret = StreamUtils2.verifyChecksum(ApkStorage.getApkFile(fileName), checksum);
+            ret = StreamUtils.verifyChecksum(ApkStorage.getApkFile(fileName), checksum);
         }
         return ret;
     }

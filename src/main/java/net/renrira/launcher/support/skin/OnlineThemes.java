@@ -27,7 +27,7 @@ import unnamed.DownloadManager;
 import unnamed.DownloadStateListener;
 import unnamed.NetUtils;
 import unnamed.OnlineThemeItem;
-import unnamed.StreamUtils2;
+import unnamed.StreamUtils;
 import unnamed.UiUtils;
 
 /**
@@ -85,7 +85,7 @@ public class OnlineThemes extends Activity implements AdapterView.OnItemClickLis
 								+ response.getStatusLine().getStatusCode());
 					}
 					StringWriter body = new StringWriter();
-					StreamUtils2.copy(NetUtils.readBody(response), body);
+					StreamUtils.copy(NetUtils.readBody(response), body);
 					handler.obtainMessage(1, new JSONArray(body.toString())).sendToTarget();
 				} catch (Exception e) {
 					handler.sendEmptyMessage(2);

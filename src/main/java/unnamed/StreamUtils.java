@@ -14,9 +14,9 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Stream helpers: copying text, closing quietly and checking a file's MD5 checksum.
  */
-public class StreamUtils2 {
+public class StreamUtils {
 
-    private StreamUtils2() {
+    private StreamUtils() {
     }
 
     /**
