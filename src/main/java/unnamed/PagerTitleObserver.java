@@ -16,7 +16,7 @@ public class PagerTitleObserver extends DataSetObserver implements OnPageChangeL
         titleStrip = strip;
     }
 
-    public PagerTitleObserver(PagerTitleStrip strip, T accessMarker) {
+    public PagerTitleObserver(PagerTitleStrip strip, AccessMarker accessMarker) {
         this(strip);
     }
 

@@ -17,7 +17,7 @@ public class SkinListAdapter extends BaseAdapter {
 
 	public final SkinOverview overview;
 
-	public SkinListAdapter(SkinOverview overview, T accessMarker) {
+	public SkinListAdapter(SkinOverview overview, AccessMarker accessMarker) {
 		this.overview = overview;
 	}
 

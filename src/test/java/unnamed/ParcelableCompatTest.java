@@ -21,7 +21,7 @@ public class ParcelableCompatTest {
 		Parcel p = Parcel.obtain();
 		p.writeValue(creator.createFromParcel(in));
 		p.setDataPosition(0);
-		return p.readValue(T.class.getClassLoader());
+		return p.readValue(AccessMarker.class.getClassLoader());
 	}
 
 	@Test

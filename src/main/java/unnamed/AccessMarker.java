@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Empty marker type of the access constructors that other packages call with null.
  */
-final class T {
+final class AccessMarker {
 }
