@@ -20,13 +20,13 @@ public class ActivityMessageHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                if (activity.e) {
-                    activity.a(false);
+                if (activity.mStopped) {
+                    activity.doReallyStop(false);
                 }
                 return;
             case 2:
-                activity.b.l();
-                activity.b.d();
+                activity.mFragments.dispatchResume();
+                activity.mFragments.execPendingActions();
                 return;
         }
         super.handleMessage(message);

@@ -66,7 +66,7 @@ final class FragmentStateSnapshot implements Parcelable {
     this.fragment.w = this.tag;
     this.fragment.z = this.retainInstance;
     this.fragment.y = this.hidden;
-    this.fragment.s = activity.b;
+    this.fragment.s = activity.mFragments;
     return this.fragment;
   }
 

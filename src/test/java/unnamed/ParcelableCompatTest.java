@@ -58,6 +58,6 @@ public class ParcelableCompatTest {
 		assertEquals("tag", g.w);
 		assertTrue(g.y && g.q && !g.z);
 		assertEquals("v", g.h.getString("k"));
-		assertSame(a.b, g.s);
+		assertSame(a.mFragments, g.s);
 	}
 }

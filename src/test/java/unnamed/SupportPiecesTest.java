@@ -102,12 +102,12 @@ public class SupportPiecesTest {
 		ActivityMessageHandler h = new ActivityMessageHandler(a);
 		h.handleMessage(Message.obtain(h, 1));
 		assertFalse(a.reallyStopped);
-		a.e = true;
+		a.mStopped = true;
 		h.handleMessage(Message.obtain(h, 1));
 		assertTrue(a.reallyStopped && !a.retaining);
-		a.b.pending.add((Runnable) () -> a.e = false);
+		a.mFragments.pending.add((Runnable) () -> a.mStopped = false);
 		h.handleMessage(Message.obtain(h, 2));
-		assertTrue(a.b.resumed && !a.e);
+		assertTrue(a.mFragments.resumed && !a.mStopped);
 	}
 
 	@Test

@@ -3,26 +3,27 @@ package android.support.v4.app;
 import android.app.Activity;
 
 /**
- * Stand-in for the support library's FragmentActivity under the obfuscated names the app's code
- * uses (no registry serves it under them): an Activity with its fragment manager b, the stopped
- * flag e, and a(boolean) that completes the stop.
+ * Stand-in for the support library's FragmentActivity, with the members the app's code reaches
+ * (the library keeps them package-private): its fragment manager mFragments, the stopped flag
+ * mStopped, and doReallyStop(boolean) that completes the stop.
  */
 public class FragmentActivity extends Activity {
 
-	public final FragmentManagerImpl b = new FragmentManagerImpl();
+	public final FragmentManagerImpl mFragments = new FragmentManagerImpl();
 
 	/**
 	 * Whether the activity is stopped.
 	 */
-	public boolean e;
+	public boolean mStopped;
 
 	/**
-	 * Whether a(boolean) has completed the stop, and whether it kept the fragment instances.
+	 * Whether doReallyStop(boolean) has completed the stop, and whether it kept the fragment
+	 * instances.
 	 */
 	public boolean reallyStopped;
 	public boolean retaining;
 
-	public void a(boolean retaining) {
+	public void doReallyStop(boolean retaining) {
 		reallyStopped = true;
 		this.retaining = retaining;
 	}
