@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 final class FragmentStateSnapshot implements Parcelable {
@@ -21,14 +22,14 @@ final class FragmentStateSnapshot implements Parcelable {
 
   public FragmentStateSnapshot(Fragment frag) {
     this.clazz = frag.getClass().getName();
-    this.index = frag.f;
-    this.fromLayout = frag.o;
-    this.fragmentId = frag.u;
-    this.containerId = frag.v;
-    this.tag = frag.w;
-    this.retainInstance = frag.z;
-    this.hidden = frag.y;
-    this.arguments = frag.h;
+    this.index = frag.mIndex;
+    this.fromLayout = frag.mFromLayout;
+    this.fragmentId = frag.mFragmentId;
+    this.containerId = frag.mContainerId;
+    this.tag = frag.mTag;
+    this.retainInstance = frag.mRetainInstance;
+    this.hidden = frag.mHidden;
+    this.arguments = frag.mArguments;
   }
 
   public FragmentStateSnapshot(Parcel in) {
@@ -52,21 +53,21 @@ final class FragmentStateSnapshot implements Parcelable {
     if (this.arguments != null) {
       this.arguments.setClassLoader(activity.getClassLoader());
     }
-    this.fragment = Fragment.a(activity, this.clazz, this.arguments);
+    this.fragment = Fragment.instantiate(activity, this.clazz, this.arguments);
 
     if (this.savedFragmentState != null) {
       this.savedFragmentState.setClassLoader(activity.getClassLoader());
-      this.fragment.d = this.savedFragmentState;
+      this.fragment.mSavedFragmentState = this.savedFragmentState;
     }
-    this.fragment.a(this.index);
-    this.fragment.o = this.fromLayout;
-    this.fragment.q = true;
-    this.fragment.u = this.fragmentId;
-    this.fragment.v = this.containerId;
-    this.fragment.w = this.tag;
-    this.fragment.z = this.retainInstance;
-    this.fragment.y = this.hidden;
-    this.fragment.s = activity.mFragments;
+    this.fragment.setIndex(this.index);
+    this.fragment.mFromLayout = this.fromLayout;
+    this.fragment.mRestored = true;
+    this.fragment.mFragmentId = this.fragmentId;
+    this.fragment.mContainerId = this.containerId;
+    this.fragment.mTag = this.tag;
+    this.fragment.mRetainInstance = this.retainInstance;
+    this.fragment.mHidden = this.hidden;
+    this.fragment.mFragmentManager = activity.mFragments;
     return this.fragment;
   }
 

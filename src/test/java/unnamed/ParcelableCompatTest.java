@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
@@ -43,21 +44,21 @@ public class ParcelableCompatTest {
 		assertEquals("Blue", t.name);
 
 		Fragment f = new Fragment();
-		f.a(2);
-		f.u = 7;
-		f.w = "tag";
-		f.y = true;
-		f.h = b;
+		f.setIndex(2);
+		f.mFragmentId = 7;
+		f.mTag = "tag";
+		f.mHidden = true;
+		f.mArguments = b;
 		in = Parcel.obtain();
 		in.writeTypedArray(new FragmentStateSnapshot[] {new FragmentStateSnapshot(f)}, 0);
 		SavedFragmentState st = (SavedFragmentState) roundTrip(SavedFragmentState.CREATOR, in);
 		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).get();
 		Fragment g = st.active[0].instantiate(a);
-		assertEquals(2, g.f);
-		assertEquals(7, g.u);
-		assertEquals("tag", g.w);
-		assertTrue(g.y && g.q && !g.z);
-		assertEquals("v", g.h.getString("k"));
-		assertSame(a.mFragments, g.s);
+		assertEquals(2, g.mIndex);
+		assertEquals(7, g.mFragmentId);
+		assertEquals("tag", g.mTag);
+		assertTrue(g.mHidden && g.mRestored && !g.mRetainInstance);
+		assertEquals("v", g.mArguments.getString("k"));
+		assertSame(a.mFragments, g.mFragmentManager);
 	}
 }
