@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.database.DataSetObserver;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.PagerTitleStrip;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards pager scroll, selection and adapter events to the title strip.
  */
-public class PagerTitleObserver extends DataSetObserver implements OnPageChangeListener, OnPageChangeListener2 {
+public class PagerTitleObserver extends DataSetObserver implements ViewPager.OnPageChangeListener, OnPageChangeListener2 {
 
     final PagerTitleStrip titleStrip;
     private int scrollState;
@@ -26,14 +28,14 @@ public class PagerTitleObserver extends DataSetObserver implements OnPageChangeL
         if (positionOffset > 0.5F) {
             target = position + 1;
         }
-        titleStrip.a(target, positionOffset);
+        titleStrip.updateTextPositions(target, positionOffset);
     }
 
     public void onPageSelected(int position) {
         // Refreshes only when the pager is idle (state 0). While scrolling, onPageScrolled keeps
         // the strip placed.
         if (scrollState == 0) {
-            titleStrip.a(titleStrip.a.c(), titleStrip.a.b());
+            titleStrip.updateText(titleStrip.mPager.getCurrentItem(), titleStrip.mPager.getAdapter());
         }
     }
 
@@ -41,11 +43,11 @@ public class PagerTitleObserver extends DataSetObserver implements OnPageChangeL
         scrollState = state;
     }
 
-    public void onAdapterChanged(Adapter oldAdapter, Adapter newAdapter) {
-        titleStrip.a(oldAdapter, newAdapter);
+    public void onAdapterChanged(PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+        titleStrip.updateAdapter(oldAdapter, newAdapter);
     }
 
     public void onChanged() {
-        titleStrip.a(titleStrip.a.c(), titleStrip.a.b());
+        titleStrip.updateText(titleStrip.mPager.getCurrentItem(), titleStrip.mPager.getAdapter());
     }
 }

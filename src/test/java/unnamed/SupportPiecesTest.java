@@ -7,8 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.Pager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.PagerTitleStrip;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -78,8 +79,8 @@ public class SupportPiecesTest {
 
 	@Test
 	public void standInsAreDriven() {
-		Pager pager = new Pager();
-		pager.adapter = new Adapter() {
+		ViewPager pager = new ViewPager();
+		pager.adapter = new PagerAdapter() {
 			public int getCount() { return 5; }
 			public CharSequence getPageTitle(int i) { return "p" + i; }
 		};

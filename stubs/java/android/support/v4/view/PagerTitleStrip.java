@@ -4,22 +4,20 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.Adapter;
-
 /**
- * Stand-in for the support library's PagerTitleStrip under the obfuscated names the app's code uses
- * (no registry serves it under them): a row of the titles of the pages before, at and after the
- * page it shows; a is its pager.
+ * Stand-in for the support library's PagerTitleStrip, with the members the app's code reaches (the
+ * library keeps them package-private): a row of the titles of the pages before, at and after the
+ * page it shows; mPager is its pager.
  */
 public class PagerTitleStrip extends LinearLayout {
 
-	public Pager a;
+	public ViewPager mPager;
 	private final TextView[] titles = new TextView[3];
 	private int page = -1;
 
-	public PagerTitleStrip(Context context, Pager pager) {
+	public PagerTitleStrip(Context context, ViewPager pager) {
 		super(context);
-		a = pager;
+		mPager = pager;
 		for (int i = 0; i < titles.length; i++) {
 			titles[i] = new TextView(context);
 			addView(titles[i]);
@@ -29,7 +27,7 @@ public class PagerTitleStrip extends LinearLayout {
 	/**
 	 * Shows the titles around the given item of the adapter.
 	 */
-	public void a(int currentItem, Adapter adapter) {
+	public void updateText(int currentItem, PagerAdapter adapter) {
 		page = currentItem;
 		for (int i = 0; i < titles.length; i++) {
 			int item = currentItem + i - 1;
@@ -40,16 +38,16 @@ public class PagerTitleStrip extends LinearLayout {
 	/**
 	 * Follows the pager's scroll: shows the titles around position (the offset is not drawn).
 	 */
-	public void a(int position, float positionOffset) {
+	public void updateTextPositions(int position, float positionOffset) {
 		if (position != page) {
-			a(position, a.b());
+			updateText(position, mPager.getAdapter());
 		}
 	}
 
 	/**
 	 * Shows the new adapter's titles.
 	 */
-	public void a(Adapter oldAdapter, Adapter newAdapter) {
-		a(a.c(), newAdapter);
+	public void updateAdapter(PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+		updateText(mPager.getCurrentItem(), newAdapter);
 	}
 }
