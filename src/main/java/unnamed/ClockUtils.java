@@ -221,12 +221,12 @@ public class ClockUtils {
 		    stream.mark(Integer.MAX_VALUE);
 		    BitmapFactory.decodeStream(stream, null, options);	
 		    stream.reset();
-		    int height = options.outWidth;  
-		    int width = options.outHeight;
+		    int width = options.outWidth;  
+		    int height = options.outHeight;
 		    int inSampleSize = 1;
-		    while (height / 2 >= maxWidth && width / 2 >= maxHeight) {
-		    	height /= 2;
-		        width /= 2;
+		    while (width / 2 >= maxWidth && height / 2 >= maxHeight) {
+		    	width /= 2;
+		        height /= 2;
 		        inSampleSize *= 2;
 		    }	
 		    BitmapFactory.Options op = new BitmapFactory.Options();
