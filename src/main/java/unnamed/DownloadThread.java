@@ -25,7 +25,7 @@ public class DownloadThread extends Thread {
         try {
             UpgradeInfo info = LauncherUpgrader.getUpgradeInfo(activity, activity.getPackageName(),
                     activity.getString(R.string.channel));
-            WidgetActivity.setTheme(activity, info);
+            WidgetActivity.setUpgradeInfo(activity, info);
             WidgetActivity.getHandler(activity).obtainMessage(WidgetHandler.MSG_INFO_FETCHED,
                     info == null ? null : LauncherUpgrader.getApkFileName(info)).sendToTarget();
         } catch (IOException e) {

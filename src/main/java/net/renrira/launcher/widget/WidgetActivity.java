@@ -49,7 +49,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
     private View btnApply;
     private Button btnRemove;
     public ProgressDialog progressDialog;
-    private UpgradeInfo theme;
+    private UpgradeInfo upgradeInfo;
     
     private Handler handler = new WidgetHandler(this);
     
@@ -271,12 +271,12 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
     }
     
     private void startApply(String fileName, Context context) {
-        UpgradeInfo ti = this.theme;
-        if (null == ti) {
-            // Without theme info the same message 5 is posted as for a failed download check.
+        UpgradeInfo info = this.upgradeInfo;
+        if (null == info) {
+            // Without upgrade info the same message 5 is posted as for a failed download check.
             handler.sendEmptyMessage(5);
         } else {
-            LauncherUpgrader.startDownload(this, ti, this.getClass(), new UpgradeCallback(this, ti, context));
+            LauncherUpgrader.startDownload(this, info, this.getClass(), new UpgradeCallback(this, info, context));
         }
     }
     
@@ -374,8 +374,8 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
      * These static accessors let helper classes reach private state and methods; this one returns
      * the value it assigned.
      */
-    public static UpgradeInfo setTheme(WidgetActivity activity, UpgradeInfo theme) {
-        return activity.theme = theme;
+    public static UpgradeInfo setUpgradeInfo(WidgetActivity activity, UpgradeInfo upgradeInfo) {
+        return activity.upgradeInfo = upgradeInfo;
     }
 
     public static void saveApplyTimestampFor(WidgetActivity activity) {
@@ -402,8 +402,8 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
         activity.checkAndDownload();
     }
 
-    public static UpgradeInfo getTheme(WidgetActivity activity) {
-        return activity.theme;
+    public static UpgradeInfo getUpgradeInfo(WidgetActivity activity) {
+        return activity.upgradeInfo;
     }
 
     public String getDownloadLauncherMessage() {
