@@ -22,7 +22,7 @@ import java.util.List;
 import net.renrira.launcher.widget.clock.R;
 
 import unnamed.ApkStorage;
-import unnamed.AppContextHolder;
+import unnamed.RemoveDialogListener;
 import unnamed.ClockUtils;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
@@ -260,14 +260,14 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
     }
     
     protected void showRemoveDialog() {
-        AppContextHolder contextHolder = new AppContextHolder(this);
+        RemoveDialogListener listener = new RemoveDialogListener(this);
         UiUtils.buildDialog(this,
                 this.getString(R.string.theme_remove), 
                 this.getString(R.string.theme_confirm_remove),
                 this.getString(android.R.string.ok),
-                contextHolder,
+                listener,
                 this.getString(android.R.string.cancel),
-                contextHolder);
+                listener);
     }
     
     private void startApply(String fileName, Context context) {

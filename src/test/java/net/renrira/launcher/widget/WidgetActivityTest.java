@@ -88,7 +88,7 @@ public class WidgetActivityTest {
         assertFalse(d.isShowing());
         Intent delete = null;
         for (int i = 0; i < 100 && delete == null; i++) {
-            Thread.sleep(50); // PackageRestartThread asks on its own thread
+            Thread.sleep(50); // PackageRemoveThread asks on its own thread
             delete = shadowOf(a.getApplication()).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
