@@ -9,18 +9,18 @@ import net.renrira.launcher.widget.clock.skin.SkinOverview;
  */
 class SkinClickListener implements View.OnClickListener {
 
-	SkinClickListener(SkinOverviewHolder outer, ClockWeatherSkin skin) {
-		this.outer = outer;
+	SkinClickListener(SkinOverviewHolder holder, ClockWeatherSkin skin) {
+		this.holder = holder;
 		this.skin = skin;
 	}
 
 	final ClockWeatherSkin skin;
 
-	final SkinOverviewHolder outer;
+	final SkinOverviewHolder holder;
 
 	@Override
 	public void onClick(View v) {
-		SkinOverview.notifyItemChosen(outer.adapter.overview, skin);
+		SkinOverview.notifyItemChosen(holder.adapter.overview, skin);
 	}
 
 }
