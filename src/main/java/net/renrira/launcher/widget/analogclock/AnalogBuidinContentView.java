@@ -11,30 +11,30 @@ public class AnalogBuidinContentView extends AbstractBuidinContentView {
 
     private BuildinAnalogClock clockView;
 
-    public AnalogBuidinContentView(Context context, String widgetId) {
-        super(context, widgetId);
+    public AnalogBuidinContentView(Context context, String skinId) {
+        super(context, skinId);
     }
     
-    private void applyDrawables(Context context, String widgetId, View clockWidget) {
+    private void applyDrawables(Context context, String skinId, View clockWidget) {
         // Drawables are found by name from the last dot-separated part of the id, e.g.
         // "x.buildin1" gives "buildin1_bg", "buildin1_hour", "buildin1_min" and "buildin1_top".
         // With no dot, the whole id is the prefix.
-        int start = widgetId.lastIndexOf(".");
-        String prefix = widgetId.substring(start + 1, widgetId.length());
+        int start = skinId.lastIndexOf(".");
+        String prefix = skinId.substring(start + 1, skinId.length());
         int bgId = context.getResources().getIdentifier(prefix + "_bg", "drawable", context.getPackageName());
         clockView.setBackgroundResource(bgId);
         
-        int hh = context.getResources().getIdentifier(prefix + "_hour", "drawable", context.getPackageName());
-        clockView.setHourHandDrawableResId(hh);
+        int hourHandId = context.getResources().getIdentifier(prefix + "_hour", "drawable", context.getPackageName());
+        clockView.setHourHandDrawableResId(hourHandId);
         
-        int mh = context.getResources().getIdentifier(prefix + "_min", "drawable", context.getPackageName());
-        clockView.setMinHandDrawableResId(mh);
+        int minHandId = context.getResources().getIdentifier(prefix + "_min", "drawable", context.getPackageName());
+        clockView.setMinHandDrawableResId(minHandId);
         
-        int df = context.getResources().getIdentifier(prefix + "_top", "drawable", context.getPackageName());
+        int dialId = context.getResources().getIdentifier(prefix + "_top", "drawable", context.getPackageName());
         // The dial drawable is optional and is applied only when found; the other three are passed
         // on even if not found.
-        if (df != 0) {
-            clockView.setDialDrawableResId(df);
+        if (dialId != 0) {
+            clockView.setDialDrawableResId(dialId);
         }
     }
 
@@ -47,12 +47,12 @@ public class AnalogBuidinContentView extends AbstractBuidinContentView {
     }
 
     @Override
-    protected void initViews(Context context, String widgetId) {
+    protected void initViews(Context context, String skinId) {
         View buildinClockWidget = inflate(context, R.layout.clock_widget_ananlog_buildin, this);
         clockView = (BuildinAnalogClock) buildinClockWidget.findViewById(R.id.clock);
 
         // Must follow the assignment above, since applyDrawables writes to clockView.
-        applyDrawables(context, widgetId, buildinClockWidget);
+        applyDrawables(context, skinId, buildinClockWidget);
     }
 
 }

@@ -30,17 +30,17 @@ public class BuildinAnalogClock extends AbstractAnalogClock {
         return null;
     }
 
-    public void setHourHandDrawableResId(int hh) {
-        hourHand = context.getResources().getDrawable(hh);
+    public void setHourHandDrawableResId(int resId) {
+        hourHand = context.getResources().getDrawable(resId);
     }
 
-    public void setMinHandDrawableResId(int mh) {
-        minuteHand = context.getResources().getDrawable(mh);
+    public void setMinHandDrawableResId(int resId) {
+        minuteHand = context.getResources().getDrawable(resId);
     }
 
-    public void setDialDrawableResId(int df) {
+    public void setDialDrawableResId(int resId) {
         // A resource id of 0 removes the face instead of loading a drawable.
-        face = df == 0 ? null : context.getResources().getDrawable(df);
+        face = resId == 0 ? null : context.getResources().getDrawable(resId);
         // The view measures at the face's size, or the minute hand's when there is none.
         faceWidth = (face != null ? face : minuteHand).getIntrinsicWidth();
         faceHeight = (face != null ? face : minuteHand).getIntrinsicHeight();
