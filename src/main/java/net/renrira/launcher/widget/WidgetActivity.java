@@ -74,9 +74,9 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
             previewImage = (ImageView) findViewById(R.id.theme_preview);
             // The integer resource is a percentage; keeping it as a float makes the division below
             // fractional, e.g. 80 / 100 gives 0.8 rather than 0.
-            float predict = getResources().getInteger(R.integer.scale);
+            float scalePercent = getResources().getInteger(R.integer.scale);
             Bitmap preview = ClockUtils.loadBitmapAnyFormat(this, getPackageName(), "preview/overview", -1, -1);
-            Bitmap scaled = BitmapUtils.scale(this, preview, predict / 100);
+            Bitmap scaled = BitmapUtils.scale(this, preview, scalePercent / 100);
             // The unscaled source is recycled here, so only the scaled bitmap may be used after
             // this line.
             preview.recycle();
