@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -25,9 +26,9 @@ public class HideViewsAnimationListener
     public void onAnimationEnd(Animation animation) {
         // Clear the animation first so the front view carries none when it is shown again.
         frontView.clearAnimation();
-        // 8 is View.GONE, so both views also stop taking layout space.
-        backView.setVisibility(8);
-        frontView.setVisibility(8);
+        // Hidden as GONE, so both views also stop taking layout space.
+        backView.setVisibility(View.GONE);
+        frontView.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation) {

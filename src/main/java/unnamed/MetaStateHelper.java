@@ -12,7 +12,7 @@ public class MetaStateHelper {
     static MetaKeyApi impl = null;
 
     static {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new HoneycombMetaKeyImpl();
         } else {
             impl = new LegacyMetaKeyImpl();

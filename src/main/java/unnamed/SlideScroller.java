@@ -93,7 +93,7 @@ public class SlideScroller
         // Negative distances start at Integer.MAX_VALUE and positive ones at 0. Only the change
         // between frames moves the view, so the start value itself does not.
         if (distance < 0)
-            startX = 0x7fffffff;
+            startX = Integer.MAX_VALUE;
         else
             startX = 0;
         lastX = startX;

@@ -93,7 +93,7 @@ public class UiUtils {
     }
 
     public static void showToast(Context context, int resId) {
-        showToast(context, resId, 0);
+        showToast(context, resId, Toast.LENGTH_SHORT);
     }
 
     /**
