@@ -91,7 +91,7 @@ public class SparseObjectArray {
         if (index >= 0) {
             this.values[index] = elementToInsert;
         } else {
-            index = (index ^ 0xFFFFFFFF);
+            index = ~index;
 
             //if there is a deleted value we can reuse, then do so
             if ((index < this.size) && (this.values[index] == DELETED)) {
@@ -104,7 +104,7 @@ public class SparseObjectArray {
             if ((this.garbage) && (this.size >= this.keys.length)) {
                 gc();
                 index = binarySearch(this.keys, 0, this.size, keyToInsert);
-                index = index ^ 0xFFFFFFFF;
+                index = ~index;
             }
 
             if (this.size >= this.keys.length) {
@@ -169,11 +169,11 @@ public class SparseObjectArray {
         }
 
         if (n == start + length)
-            return (start + length ^ 0xFFFFFFFF);
+            return ~(start + length);
         else if (array[n] == value)
             return n;
         else
-            return (n ^ 0xFFFFFFFF);
+            return ~n;
     }
 
 }
