@@ -20,8 +20,7 @@ public class DefaultRequestFactory implements DownloadCallback {
 
     @Override
 	public HttpGet createRequestWithUrl(Context context, DownloadRequest request, String url) {
-    HttpGet httpget = (HttpGet) NetUtils.createGet(context, url, true, false);
-    return httpget;
+    return NetUtils.createGet(context, url, true, false);
   }
 
     @Override

@@ -46,7 +46,7 @@ public class DownloadManager {
                 R.layout.file_downloading);
         notification.contentView.setCharSequence(R.id.file_downloading_message, "setText", title);
         // The ongoing flag keeps the user from clearing the notification while it is shown.
-        notification.flags = ((int) (notification.flags | Notification.FLAG_ONGOING_EVENT));
+        notification.flags = notification.flags | Notification.FLAG_ONGOING_EVENT;
     }
 
     final void cancel() {

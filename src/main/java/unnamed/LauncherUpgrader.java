@@ -54,7 +54,7 @@ public class LauncherUpgrader {
 
 		HttpClient httpClient = NetUtils.createHttpClient();
 		Log.i("Utils", "download launcher from url: " + url);
-		HttpGet request = (HttpGet) NetUtils.createGet(context,
+		HttpGet request = NetUtils.createGet(context,
 				url, true, true);
 		HttpResponse httpResponse = httpClient.execute(request);
 		int status = httpResponse.getStatusLine().getStatusCode();

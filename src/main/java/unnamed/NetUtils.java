@@ -9,7 +9,6 @@ import java.io.InputStream;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -60,7 +59,7 @@ public class NetUtils {
      * A GET of the url; withUserAgent names this package and its version to the server, noCache
      * asks for a fresh answer rather than a cached one.
      */
-    public static HttpUriRequest createGet(Context context, String url, boolean withUserAgent,
+    public static HttpGet createGet(Context context, String url, boolean withUserAgent,
             boolean noCache) {
         HttpGet get = new HttpGet(url);
         if (withUserAgent) {

@@ -90,7 +90,7 @@ public class UpgradeInfo {
                 info = new UpgradeInfo();
                 // Missing fields take defaults: versionCode 0, strings "" via optString, and
                 // forceUpgrade false.
-                info.setVersionCode(Integer.valueOf(json.optInt("versionCode", 0)));
+                info.setVersionCode(json.optInt("versionCode", 0));
                 info.setVersionName(json.optString("versionName"));
                 // The stored url is the one built with "theme" and this package's name, not the
                 // raw JSON value.
@@ -98,8 +98,7 @@ public class UpgradeInfo {
                         context.getPackageName()));
                 info.setChecksum(json.optString("checksum"));
                 info.setReleaseNotes(json.optString("releaseNotes"));
-                info.setForceUpgrade(Boolean.valueOf(json.optBoolean("forceUpgrade", false))
-                        .booleanValue());
+                info.setForceUpgrade(json.optBoolean("forceUpgrade", false));
                 // The app block is optional. Without it, packageName and appName stay null.
                 JSONObject app = json.optJSONObject("app");
                 if (app != null) {
