@@ -152,14 +152,12 @@ public class ClockUtils {
 		
 	public static Bitmap loadBitmapAnyFormat(Context context, String packageName,
 			String assetName, int reqWidth, int reqHeight) {
-		Bitmap bitmap = null;
 		String assetFileName = assetName + ".jpg";		
-		bitmap = loadAssetBitmap(context, packageName, assetFileName, reqWidth, reqHeight);
+		Bitmap bitmap = loadAssetBitmap(context, packageName, assetFileName, reqWidth, reqHeight);
 		if (bitmap == null) {
 			assetFileName = assetName + ".png";	
-			Bitmap bitmapPng = loadAssetBitmap(context, packageName, assetFileName, reqWidth,
+			bitmap = loadAssetBitmap(context, packageName, assetFileName, reqWidth,
 					reqHeight);
-			bitmap = bitmapPng;
 			if (bitmap == null) {
 				assetFileName = assetName + ".jpeg";
 				bitmap = loadAssetBitmap(context, packageName, assetFileName, reqWidth, reqHeight);

@@ -126,9 +126,7 @@ public class DialogUtils {
 		// The key listener is always installed, whatever the other arguments are.
 		builder.setOnKeyListener(new DialogKeyListener());
 		// builder.show() creates and shows the dialog in one step.
-		AlertDialog resultDialog = builder.show();
-
-		return resultDialog;
+		return builder.show();
 	}
 
 	/**

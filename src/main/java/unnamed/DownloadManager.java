@@ -32,7 +32,6 @@ public class DownloadManager {
 
     public DownloadManager(Context context, String title, File file, String url,
             String checksum, DownloadCallback callback, DownloadStateListener listener) {
-        downloader = null;
         progressTask = new DownloadProgressTask(this);
         handler = new DownloadHandler(this);
         this.context = context;

@@ -59,9 +59,8 @@ public class LauncherUpgrader {
 		HttpResponse httpResponse = httpClient.execute(request);
 		int status = httpResponse.getStatusLine().getStatusCode();
 		if (200 == status) {
-			UpgradeInfo info = UpgradeInfo.parse(context,
+			return UpgradeInfo.parse(context,
 					NetUtils.readBody(httpResponse));
-			return info;		
 		} else if (304 == status) {
 			// null means no upgrade info
 			return null;

@@ -11,8 +11,7 @@ final class SavedStateCreator implements ParcelableFactory
     @Override
     public LauncherState createFromParcel(Parcel source, ClassLoader classLoader)
     {
-        LauncherState state = new LauncherState(source, classLoader);
-        return state;
+        return new LauncherState(source, classLoader);
     }
 
     @Override

@@ -43,9 +43,8 @@ public class SlideScroller
         {
         case 4:
         {
-            Scroller currentScroller = scroller;
-            boolean scrolling = currentScroller.computeScrollOffset();
-            int currX = currentScroller.getCurrX();
+            boolean scrolling = scroller.computeScrollOffset();
+            int currX = scroller.getCurrX();
             // Scroller positions are absolute, so the step is the change since the last frame.
             int delta = lastX - currX;
             // Limit a single step to the visible content width

@@ -139,8 +139,7 @@ public class UiUtils {
      * <p>
      */
     public static void dismissProgressDialog(ProgressDialog dialog, Context context) {
-        boolean isContextnotAvaliable = AppUtils.isActivityFinishing(context);
-        if (isContextnotAvaliable) {
+        if (AppUtils.isActivityFinishing(context)) {
             Log.e("Launcher.Global",
                     "[Silent Exception] Activity finished. No need to Dismiss progress dialog ");
         } else {

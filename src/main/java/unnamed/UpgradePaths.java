@@ -10,8 +10,7 @@ class UpgradePaths {
     static final String upgradeDirectory;
 
     static {
-        upgradeDirectory = (new StringBuilder())
-                .append(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .append("/demohome/upgrade/").toString();
+        upgradeDirectory = Environment.getExternalStorageDirectory().getAbsolutePath()
+                + "/demohome/upgrade/";
     }
 }

@@ -9,8 +9,7 @@ public class ViewBitmapHelper {
 	 * Get a copy of the view's drawing cache, or null if it can't be built.
 	 */
 	public static Bitmap getViewBitmap(View view) {
-		int retryCount = 1;
-		return getViewBitmapAttempt(view, retryCount);
+		return getViewBitmapAttempt(view, 1);
 	}
 	
 	private static Bitmap getViewBitmapAttempt(View view, int retryCount) {

@@ -90,8 +90,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
     }
 
     private boolean tryLaunchLauncher() {
-        List launchers = AppUtils.getLauncherPackages(this);
-        return this.launchLauncher(launchers);
+        return this.launchLauncher(AppUtils.getLauncherPackages(this));
     }
     
     /**
@@ -243,8 +242,7 @@ public class WidgetActivity extends Activity implements View.OnClickListener {
         // Storage is checked before network; either failure shows an error, clears the downloading
         // state and posts message 5, and no thread starts.
         String msg = null;
-        boolean sdcardWritable = ApkStorage.isStorageWritable();
-        if (!sdcardWritable) {
+        if (!ApkStorage.isStorageWritable()) {
             msg = getString(R.string.download_error_not_writeable); 
             UiUtils.buildDialog(this, getString(R.string.download_error), msg);
             setDownloadingState(false);
