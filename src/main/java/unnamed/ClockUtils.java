@@ -46,7 +46,7 @@ public class ClockUtils {
 		editor.commit();
 	}
 	
-	public static void makeSharedPrefsWorldWritable() {
+	public static void resetSharedPrefsMode() {
 		File shared_prefs_path = new File(Environment.getDataDirectory().getPath() + "/data/net.example.launcher.widget.clock/shared_prefs");
 		if (!shared_prefs_path.exists()) {
 			shared_prefs_path.mkdirs();
