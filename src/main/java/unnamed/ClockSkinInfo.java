@@ -54,13 +54,13 @@ public class ClockSkinInfo extends ClockWeatherSkin {
 		PackageManager manager = context.getPackageManager();
 		List packages = manager.getInstalledApplications(0);
 		List result = new ArrayList();
-		Iterator localIterator = packages.iterator();
+		Iterator iterator = packages.iterator();
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				Collections.sort(result, comparator);
 				return result;
 			}
-			ApplicationInfo info = (ApplicationInfo) localIterator.next();
+			ApplicationInfo info = (ApplicationInfo) iterator.next();
 			if (info.packageName.startsWith(plugPrefix)) 
 				result.add(new ClockSkinInfo(context, info.packageName));
 		}
